@@ -1,0 +1,98 @@
+package de.jalrorix.deathdroprandom;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import standin.PaperServer;
+
+/** Runs the plugin on the stand-in Paper server, as its console would. */
+class DeathDropRandomTest {
+    /** Every roll gives 1 to 3 diamonds, so the only head is the killer's. */
+    static final String DIAMONDS = "drops:\n  head-chance: 0\n  custom-item-chance: 0\n";
+
+    @TempDir Path dir;
+    final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    PaperServer server;
+
+    Path file() {
+        return dir.resolve("plugins/DeathDropRandom/config.yml");
+    }
+
+    void start(String yaml) throws Exception {
+        if (yaml != null) {
+            Files.createDirectories(file().getParent());
+            Files.writeString(file(), yaml);
+        }
+        server = new PaperServer(dir, new PrintStream(out, true, UTF_8));
+    }
+
+    String run(String... lines) {
+        out.reset();
+        for (String line : lines) server.run(line);
+        return out.toString(UTF_8);
+    }
+
+    static long count(String output, String part) {
+        return output.lines().filter(l -> l.contains(part)).count();
+    }
+
+    @Test
+    void enableWritesDefaultConfigAndKeepsAnExistingOne() throws Exception {
+        start(null);
+        assertEquals(new String(getClass().getResourceAsStream("/config.yml").readAllBytes(), UTF_8), Files.readString(file()));
+        start(DIAMONDS);
+        assertEquals(DIAMONDS, Files.readString(file()));
+    }
+
+    @Test
+    void killDropsLootAndKillerHeadAtVictimAndCountsStreak() throws Exception {
+        start(null);
+        String out = run("kill Alex Steve");
+        long loot = count(out, "[drop]") - 1;
+        assertTrue(loot >= 1 && loot <= 6, out);
+        assertEquals(loot + 1, count(out, "at 10.0 64.0 0.0"));
+        assertTrue(out.contains("[chat Alex] §a+1 Kill! §cTotal: 1\n"), out);
+        assertTrue(out.contains("[actionbar Alex] §6⚔ Kills: §c1\n"), out);
+
+        run("kill Steve Alex", "kill Alex Steve", "kill Alex Steve", "kill Alex Steve", "kill Alex Steve");
+        assertTrue(run("kill Alex Steve").contains("Kills: §c5 §6| §c🔥 STREAK!\n"));
+        assertTrue(run("kill Alex Steve", "kill Alex Steve", "kill Alex Steve", "kill Alex Steve", "kill Alex Steve")
+            .contains("Kills: §c10 §6| §c🔥 STREAK! §c★ GODLIKE!\n"));
+        assertTrue(run("kill Steve Alex").contains("[chat Steve] §a+1 Kill! §cTotal: 1\n"));
+    }
+
+    @Test
+    void deathsFollowTheConfig() throws Exception {
+        start(DIAMONDS + "  killer-head-drop: false\n  random-slot-count: false\n");
+        assertEquals("", run("die Steve"));
+        String out = run("kill Alex Steve");
+        assertEquals(2, count(out, "DIAMOND"), out);
+        assertEquals(0, count(out, "HEAD"), out);
+
+        start("drops:\n  head-chance: 0\n  custom-item-chance: 100\n  custom-items: [NOT_A_MATERIAL]\n  pvp-only: false\n");
+        out = run("die Steve");
+        assertEquals(count(out, "[drop]"), count(out, "DIAMOND"), out);
+        out = run("kill Alex Steve");
+        assertEquals(0, count(out, "HEAD") + count(out, "[chat"), out);
+        assertTrue(out.contains("[actionbar Alex] §6⚔ Kills: §c1"), out);
+
+        start("drops:\n  enabled: false\nskills:\n  action-bar-enabled: false\n");
+        assertEquals("[drop] PLAYER_HEAD x1 head Alex at 10.0 64.0 0.0\n[chat Alex] §a+1 Kill! §cTotal: 1\n", run("kill Alex Steve"));
+    }
+
+    @Test
+    void deathdropOpensTheMenuForPlayersOnly() throws Exception {
+        start(null);
+        String out = run("as Alex deathdrop");
+        assertTrue(out.startsWith("[menu Alex] DeathDropRandom Settings\n"), out);
+        assertTrue(out.endsWith("[menu Alex] 26 §bClose\n"), out);
+        assertEquals("[console] §cOnly players can open the settings menu.\n", run("deathdrop"));
+    }
+}
