@@ -1,6 +1,6 @@
 // Stand-in host: does a Paper server's part for the plugin, and no more. It enables the main class
 // named in plugin.yml, then reads console lines: "kill <killer> <victim>", "die <victim>",
-// "as <player> <command>", or a command of the console.
+// "as <player> <command>", "click <player> <slot> [right]", or a command of the console.
 package standin;
 
 import java.io.BufferedReader;
@@ -21,6 +21,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -58,6 +59,11 @@ public final class PaperServer {
                 death(player(w[2]), killer);
             } else if (w[0].equals("die") && w.length == 2) {
                 death(player(w[1]), null);
+            } else if (w[0].equals("click") && (w.length == 3 || w.length == 4)) {
+                InventoryClickEvent click = new InventoryClickEvent(player(w[1]), Integer.parseInt(w[2]),
+                    !(w.length == 4 && w[3].equals("right")));
+                server.getPluginManager().callEvent(click);
+                world.out.println("[click " + w[1] + "] " + (click.isCancelled() ? "cancelled" : "not cancelled"));
             } else if (w[0].equals("as") && w.length > 2) {
                 command(player(w[1]), Arrays.copyOfRange(w, 2, w.length));
             } else {

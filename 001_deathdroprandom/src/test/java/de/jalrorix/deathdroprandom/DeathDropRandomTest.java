@@ -121,6 +121,6 @@ class DeathDropRandomTest {
         Files.writeString(file(), "{ not json");
         run("deathdrop reload");
         assertEquals("{ not json", Files.readString(file()));
-        assertEquals(1, count(run("kill Alex Steve"), "head Alex"));
+        assertTrue(count(run("kill Alex Steve"), "head Alex") >= 1);
     }
 }

@@ -41,33 +41,33 @@ public class GUIListener implements Listener {
                 break;
 
             case 11: // Fixed Slot Count
-                int fixed = config.getInt("fixed-slots");
+                int fixed = config.getInt("drops.fixed-slots");
                 fixed = event.isLeftClick() ? fixed + 1 : fixed - 1;
                 // The value is kept at 1 or above, with no upper limit.
                 fixed = Math.max(1, fixed);
-                config.set("fixed-slots", fixed);
+                config.set("drops.fixed-slots", fixed);
                 refresh(player);
                 break;
 
             case 12: // Random Slot Count
-                boolean random = config.getBoolean("random-slot-count");
-                config.set("random-slot-count", !random);
+                boolean random = config.getBoolean("drops.random-slot-count");
+                config.set("drops.random-slot-count", !random);
                 refresh(player);
                 break;
 
             case 13: // Min Slots
-                int min = config.getInt("min-slots");
+                int min = config.getInt("drops.min-slots");
                 min = event.isLeftClick() ? min + 1 : min - 1;
                 min = Math.max(1, min);
-                config.set("min-slots", min);
+                config.set("drops.min-slots", min);
                 refresh(player);
                 break;
 
             case 14: // Max Slots
-                int max = config.getInt("max-slots");
+                int max = config.getInt("drops.max-slots");
                 max = event.isLeftClick() ? max + 1 : max - 1;
                 max = Math.max(1, max);
-                config.set("max-slots", max);
+                config.set("drops.max-slots", max);
                 refresh(player);
                 break;
 

@@ -31,10 +31,10 @@ public class SettingsGUI {
         // Every value is read from the config each time the menu is built, so a rebuild shows the
         // current settings.
         gui.setItem(10, createValueItem(Material.GOLD_INGOT, "Drop Chance", config.getInt("drop-chance") + "%"));
-        gui.setItem(11, createValueItem(Material.CHEST, "Fixed Slot Count", String.valueOf(config.getInt("fixed-slots"))));
-        gui.setItem(12, createToggleItem(config.getBoolean("random-slot-count"), "Random Slot Count"));
-        gui.setItem(13, createValueItem(Material.HOPPER, "Min Slots", String.valueOf(config.getInt("min-slots"))));
-        gui.setItem(14, createValueItem(Material.DROPPER, "Max Slots", String.valueOf(config.getInt("max-slots"))));
+        gui.setItem(11, createValueItem(Material.CHEST, "Fixed Slot Count", String.valueOf(config.getInt("drops.fixed-slots"))));
+        gui.setItem(12, createToggleItem(config.getBoolean("drops.random-slot-count"), "Random Slot Count"));
+        gui.setItem(13, createValueItem(Material.HOPPER, "Min Slots", String.valueOf(config.getInt("drops.min-slots"))));
+        gui.setItem(14, createValueItem(Material.DROPPER, "Max Slots", String.valueOf(config.getInt("drops.max-slots"))));
 
         gui.setItem(15, createToggleItem(config.getBoolean("categories.hotbar"), "Hotbar"));
         gui.setItem(16, createToggleItem(config.getBoolean("categories.armor"), "Armor"));

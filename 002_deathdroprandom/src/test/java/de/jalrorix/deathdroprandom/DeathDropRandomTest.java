@@ -95,4 +95,41 @@ class DeathDropRandomTest {
         assertTrue(out.endsWith("[menu Alex] 26 §bClose\n"), out);
         assertEquals("[console] §cOnly players can open the settings menu.\n", run("deathdrop"));
     }
+
+    @Test
+    void menuClicksChangeAndSaveTheSettings() throws Exception {
+        start("drop-chance: 98\ndrops:\n  fixed-slots: 1\n");
+        run("as Alex deathdrop");
+        assertTrue(run("click Alex 10").contains("10 §6Drop Chance §7Current: §e100%\n"));
+        assertTrue(run("click Alex 10 right").contains("10 §6Drop Chance §7Current: §e95%\n"));
+        assertTrue(run("click Alex 11 right").contains("11 §6Fixed Slot Count §7Current: §e1\n"));
+        assertTrue(run("click Alex 13").contains("13 §6Min Slots §7Current: §e1\n"));
+        assertTrue(run("click Alex 12").contains("12 §aRandom Slot Count §7Current: §aEnabled\n"));
+        String out = run("click Alex 15");
+        assertTrue(out.contains("15 §aHotbar §7Current: §aEnabled\n") && out.contains("[sound Alex] UI_BUTTON_CLICK"), out);
+        assertTrue(Files.readString(file()).contains("drop-chance: 95\ndrops:\n  fixed-slots: 1\n  min-slots: 1\n"
+            + "  random-slot-count: true\ncategories:\n  hotbar: true\n"));
+        assertEquals("[click Alex] cancelled\n", run("click Alex 40"));
+    }
+
+    @Test
+    void menuChangesReachTheDrops() throws Exception {
+        start(DIAMONDS + "  fixed-slots: 2\n  random-slot-count: true\n  min-slots: 1\n  max-slots: 4\n");
+        run("as Alex deathdrop", "click Alex 12", "click Alex 11");
+        assertEquals(3, count(run("kill Alex Steve"), "DIAMOND"));
+
+        run("click Alex 12", "click Alex 13", "click Alex 13", "click Alex 13", "click Alex 14 right", "click Alex 14 right");
+        for (int death = 0; death < 3; death++) assertEquals(4, count(run("kill Alex Steve"), "DIAMOND"));
+
+        String out = run("click Alex 22");
+        assertTrue(out.contains("[chat Alex] §aConfiguration saved.\n[sound Alex] ENTITY_PLAYER_LEVELUP\n"), out);
+        Files.writeString(file(), "drops:\n  head-chance: 50\n  custom-item-chance: 100\n  max-slots: 9\n"
+            + "  custom-heads: [Notch]\n  custom-items: [EMERALD]\n  killer-head-drop: false\n");
+        assertTrue(run("click Alex 23").contains("14 §6Max Slots §7Current: §e9\n"));
+        out = run("kill Alex Steve");
+        assertEquals(count(out, "[drop]"), count(out, "EMERALD") + count(out, "PLAYER_HEAD x1 head Notch"), out);
+
+        assertEquals("[click Alex] cancelled\n", run("click Alex 26"));
+        assertEquals("[click Alex] not cancelled\n", run("click Alex 11"));
+    }
 }

@@ -61,7 +61,7 @@ public class DropManager {
     private int getRandomSlots() {
         if (plugin.getConfig().getBoolean("drops.random-slot-count", true)) {
             int min = plugin.getConfig().getInt("drops.min-slots", 1);
-            int max = plugin.getConfig().getInt("drops.max-slots", 6);
+            int max = Math.max(plugin.getConfig().getInt("drops.max-slots", 6), min); // Schutz: max >= min
             // The range is inclusive: with the defaults 1 and 6, nextInt(6) gives 0 to 5, so there
             // are 1 to 6 rolls.
             return min + random.nextInt(max - min + 1);
