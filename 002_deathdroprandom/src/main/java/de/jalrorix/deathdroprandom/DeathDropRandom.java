@@ -49,7 +49,8 @@ public class DeathDropRandom extends JavaPlugin {
     @Override
     public void reloadConfig() {
         super.reloadConfig();
-        // The first getConfig, from DropManager's constructor, loads the config before it exists.
+        // DropManager's constructor makes the first getConfig call, which loads the config before
+        // dropManager is set.
         if (dropManager != null) dropManager.reload();
     }
 }
