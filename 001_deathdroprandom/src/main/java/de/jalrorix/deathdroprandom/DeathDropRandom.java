@@ -52,11 +52,10 @@ public class DeathDropRandom implements ModInitializer {
             ServerPlayer killer = findKiller(victim, source);
             boolean pvpOnly = config.drops.pvpOnly;
 
-            // With pvpOnly on, only a player kill yields random drops, the killer's head, a
-            // counted kill and a chat message, and any other death gives nothing but the streak
-            // reset below. With pvpOnly off, every player death drops random items and a player
-            // killer still gets a kill, but no head and no message.
-            if (killer != null && pvpOnly) {
+            // A player kill always yields random drops, the killer's head, a counted kill and a
+            // chat message. pvpOnly decides the other deaths: with it on they give nothing but the
+            // streak reset below, and with it off they drop random items too.
+            if (killer != null) {
                 dropManager.dropRandomItems(victim);
                 dropManager.dropKillerHead(killer, victim);
                 skillManager.addKill(killer);

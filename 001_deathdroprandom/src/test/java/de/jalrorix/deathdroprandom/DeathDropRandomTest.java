@@ -85,8 +85,8 @@ class DeathDropRandomTest {
         run("deathdrop reload");
         String out = run("kill Alex Steve");
         assertEquals(4, count(out, "minecraft:diamond"), out);
-        assertEquals(0, count(out, "player_head") + count(out, "[chat"), out);
-        assertTrue(out.contains("[actionbar Alex] §6⚔ Kills: §c2"), out);
+        assertEquals(1, count(out, "player_head x1 head Alex"), out);
+        assertTrue(out.contains("[actionbar Alex] §6⚔ Kills: §c2\n[chat Alex] §a+1 Kill! §cTotal: 2"), out);
         assertEquals(4, count(run("die Steve"), "[world]"));
     }
 

@@ -80,8 +80,8 @@ class DeathDropRandomTest {
         out = run("die Steve");
         assertEquals(count(out, "[drop]"), count(out, "DIAMOND"), out);
         out = run("kill Alex Steve");
-        assertEquals(0, count(out, "HEAD") + count(out, "[chat"), out);
-        assertTrue(out.contains("[actionbar Alex] §6⚔ Kills: §c1"), out);
+        assertEquals(1, count(out, "PLAYER_HEAD x1 head Alex"), out);
+        assertTrue(out.contains("[actionbar Alex] §6⚔ Kills: §c1\n[chat Alex] §a+1 Kill! §cTotal: 1"), out);
 
         start("drops:\n  enabled: false\nskills:\n  action-bar-enabled: false\n");
         assertEquals("[drop] PLAYER_HEAD x1 head Alex at 10.0 64.0 0.0\n[chat Alex] §a+1 Kill! §cTotal: 1\n", run("kill Alex Steve"));

@@ -31,7 +31,7 @@ public class DeathListener implements Listener {
         Player dead = event.getEntity();
         Player killer = dead.getKiller();
         
-        if (killer != null && plugin.getConfig().getBoolean("drops.pvp-only", true)) {
+        if (killer != null) {
             dropManager.dropRandomItems(dead, killer);
             dropManager.dropKillerHead(killer, dead);
             // Counting the kill before getKills lets the message show the new total.
