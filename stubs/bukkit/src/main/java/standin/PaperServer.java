@@ -1,6 +1,7 @@
 // Stand-in host: does a Paper server's part for the plugin, and no more. It enables the main class
 // named in plugin.yml, then reads console lines: "kill <killer> <victim>", "die <victim>",
-// "as <player> <command>", "click <player> <slot> [right]", or a command of the console.
+// "as <player> <command>", "click <player> <slot> [right]", "chest <player> <name>" (opens a chest
+// renamed to the name), or a command of the console.
 package standin;
 
 import java.io.BufferedReader;
@@ -22,6 +23,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -64,6 +66,9 @@ public final class PaperServer {
                     !(w.length == 4 && w[3].equals("right")));
                 server.getPluginManager().callEvent(click);
                 world.out.println("[click " + w[1] + "] " + (click.isCancelled() ? "cancelled" : "not cancelled"));
+            } else if (w[0].equals("chest") && w.length > 2) {
+                Player player = player(w[1]);
+                player.openInventory(new Inventory(player.getLocation(), 27, line.trim().split("\\s+", 3)[2]));
             } else if (w[0].equals("as") && w.length > 2) {
                 command(player(w[1]), Arrays.copyOfRange(w, 2, w.length));
             } else {

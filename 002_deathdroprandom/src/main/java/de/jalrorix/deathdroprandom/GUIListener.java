@@ -11,9 +11,9 @@ public class GUIListener implements Listener {
 
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
-        // The title is the only thing that marks this view as the settings menu, so it must stay
-        // equal to SettingsGUI.TITLE.
-        if (!event.getView().getTitle().equals(SettingsGUI.TITLE)) return;
+        // The settings menu is the view titled SettingsGUI.TITLE with no holder. A container that
+        // a player renamed to that title has its block or entity as holder, so it is no menu.
+        if (!event.getView().getTitle().equals(SettingsGUI.TITLE) || event.getInventory().getHolder() != null) return;
 
         // Cancel before any other check so no click in this view can move an item, even a click in
         // the player's own inventory below.

@@ -18,13 +18,13 @@ public class SettingsGUI {
 
     /**
      * GUIListener compares the view title with this text to recognise the menu. Any other
-     * inventory with the same title is treated as this menu.
+     * inventory with the same title and no holder is treated as this menu.
      */
     public static final String TITLE = "DeathDropRandom Settings";
 
     public static Inventory createGUI() {
         FileConfiguration config = DeathDropRandom.getInstance().getConfig();
-        // 27 slots make three rows of nine. There is no holder, so only the title identifies the
+        // 27 slots make three rows of nine. There is no holder, which with the title identifies the
         // menu.
         Inventory gui = Bukkit.createInventory(null, 27, TITLE);
 

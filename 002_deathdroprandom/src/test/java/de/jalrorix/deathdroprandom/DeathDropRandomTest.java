@@ -99,6 +99,8 @@ class DeathDropRandomTest {
     @Test
     void menuClicksChangeAndSaveTheSettings() throws Exception {
         start("drop-chance: 98\ndrops:\n  fixed-slots: 1\n");
+        // A chest renamed to the menu's title is no menu.
+        assertTrue(run("chest Alex DeathDropRandom Settings", "click Alex 10").endsWith("[click Alex] not cancelled\n"));
         run("as Alex deathdrop");
         assertTrue(run("click Alex 10").contains("10 §6Drop Chance §7Current: §e100%\n"));
         assertTrue(run("click Alex 10 right").contains("10 §6Drop Chance §7Current: §e95%\n"));

@@ -5,7 +5,7 @@ import org.bukkit.inventory.Inventory;
 
 public final class Bukkit {
     public static Inventory createInventory(Object owner, int size, String title) {
-        return new Inventory(size, title);
+        return new Inventory(owner, size, title);
     }
 
     public static OfflinePlayer getOfflinePlayer(String name) {

@@ -44,6 +44,6 @@ public class HumanEntity {
     }
 
     public void closeInventory() {
-        open = new Inventory(41, "Crafting");
+        open = new Inventory(this, 41, "Crafting");
     }
 }

@@ -4,14 +4,20 @@ package org.bukkit.inventory;
 public final class Inventory {
     private final ItemStack[] items;
     private final String title;
+    private final Object holder;
 
-    public Inventory(int size, String title) {
+    public Inventory(Object holder, int size, String title) {
+        this.holder = holder;
         this.items = new ItemStack[size];
         this.title = title;
     }
 
     public String getTitle() {
         return title;
+    }
+
+    public Object getHolder() {
+        return holder;
     }
 
     public int getSize() {

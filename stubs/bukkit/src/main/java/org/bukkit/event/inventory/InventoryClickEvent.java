@@ -21,6 +21,11 @@ public class InventoryClickEvent extends Event {
         return who.getOpenInventory();
     }
 
+    /** The top inventory of the view. */
+    public Inventory getInventory() {
+        return who.getOpenInventory();
+    }
+
     public HumanEntity getWhoClicked() {
         return who;
     }
