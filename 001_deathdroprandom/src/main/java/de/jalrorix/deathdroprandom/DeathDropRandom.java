@@ -63,7 +63,6 @@ public class DeathDropRandom implements ModInitializer {
                     Component.literal("§a+1 Kill! §cTotal: " + skillManager.getKills(killer)));
             } else if (!pvpOnly) {
                 dropManager.dropRandomItems(victim);
-                if (killer != null) skillManager.addKill(killer);
             }
 
             // This runs on every branch, so dying always ends the victim's own streak, whoever or

@@ -39,7 +39,6 @@ public class DeathListener implements Listener {
             killer.sendMessage("§a+1 Kill! §cTotal: " + skillManager.getKills(killer));
         } else if (!plugin.getConfig().getBoolean("drops.pvp-only", true)) {
             dropManager.dropRandomItems(dead, killer);
-            if (killer != null) skillManager.addKill(killer);
         }
         
         // This runs on every death, so the victim's streak always restarts at zero.
